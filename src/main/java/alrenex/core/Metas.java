@@ -1,0 +1,206 @@
+package alrenex.core;
+
+import browsersql5_v1.BrowserSQL5;
+
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Clase de metadatos de la aplicación, se encarga de manejar y gestionar la información del schema de la base de datos 
+ * @see Connection Connection
+ * @see ResultSet ResultSet
+ * @see SQLException SQLException
+ */
+//****************************************************************************************************************************************************
+public class Metas {
+    /**
+     * All query methods share the resultadoM cursor. Each while loop moves it to the end, so a
+     * later call continues from where the previous one stopped.
+     */
+    DatabaseMetaData misMetas= null;      
+    Connection miConexion=null;     
+    String bd, cat;
+    ResultSet resultadoM, resultado2;
+   
+    //------------------------------------------------------------------------------------------------------------------------------
+    // 	Constructor por defecto
+    //------------------------------------------------------------------------------------------------------------------------------ 
+    /**
+     * Constructor por defecto
+     */    
+    public Metas() {
+        try {
+            // Requires a prior successful Conectar. With no connection getConexion returns null
+            // and getMetaData throws NullPointerException, which is not caught here.
+            miConexion=Conectar.getConexion();
+            misMetas=miConexion.getMetaData();
+            // getCatalogTerm gives the vendor's word for a catalog, not the catalog's name.
+            cat=misMetas.getCatalogTerm();
+            bd=Conectar.getBaseDatos();
+            // The database name from the connection string is passed as both catalog and schema
+            // pattern. Null table pattern and null types list every table.
+            resultadoM=misMetas.getTables(bd, bd, null, null);           
+        } catch (SQLException ex) {
+            String mensajeExcepcion = "Failed to read Metadata Database: \n" + ex.getMessage() + "\nLocation: " + ex.getLocalizedMessage();	 
+            JOptionPane.showMessageDialog(BrowserSQL5.panelSuperior, mensajeExcepcion, "Exception!", JOptionPane.ERROR_MESSAGE);
+            Logger.getLogger(UsarConexion.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    } 
+    
+    //------------------------------------------------------------------------------------------------------------------------------
+    // Métodos get
+    //------------------------------------------------------------------------------------------------------------------------------ 
+    /**
+     * Obtiene el nombre de la base de datos
+     * @return Nombre de la base de datos
+     */     
+    public String getDataBase () {
+        return bd;
+    }
+    /**
+     * Obtiene el catálogo de la base de datos
+     * @return Catálogo de la base de datos
+     */     
+    public String getCatalogo () {
+        return cat;
+    } 
+    /**
+     * Obtiene los metadatos de la base de datos
+     * @return Un Result Set con los metadatos de la base de datos
+     */        
+    public ResultSet getMetadatosDB () {
+        return this.resultadoM;
+    }    
+    /**
+     * Obtiene el nombre de las tablas
+     * @return Los nombres de las tablas
+     */          
+    public String getNombresTablas ()  {	
+        // Stays empty when no rows remain in resultadoM.
+        String cadena="";
+        try {
+             while(this.resultadoM.next()){
+            	// getTableName(3) reads column metadata rather than the current row, so every pass
+            	// yields the same value while the loop moves the cursor to the end.
+            	cadena=resultadoM.getMetaData().getTableName(3);
+            }
+        }
+        catch (SQLException ex) {
+             String mensajeExcepcion = "Failed to read Metadata Database: \n" + ex.getMessage() + "\nLocation: " + ex.getLocalizedMessage();	 
+             JOptionPane.showMessageDialog(BrowserSQL5.panelSuperior, mensajeExcepcion, "Exception!", JOptionPane.ERROR_MESSAGE);
+             Logger.getLogger(UsarConexion.class.getName()).log(Level.SEVERE, null, ex);
+        }       
+        return cadena;
+    } 
+    /**
+     * Obtiene el nombre de las tablas y sus columnas
+     * @return Los nombres de las tablas y sus columnas
+     */           
+    public ResultSet getContenidoTablas ()  {        
+        try { 
+            while (resultadoM.next()){
+                // getNombresTablas moves the same cursor to the end, so this body runs at most
+                // once. Null is returned when no rows remained.
+                resultado2 = misMetas.getColumns(bd, bd, getNombresTablas(), null); // 1: nombre (BD) 2: owner 3:nombre (tablas) 4: null(todos)?
+            }
+        } catch (SQLException ex) {
+            String mensajeExcepcion = "Failed to read Metadata Database: \n" + ex.getMessage() + "\nLocation: " + ex.getLocalizedMessage();	 
+            JOptionPane.showMessageDialog(BrowserSQL5.panelSuperior, mensajeExcepcion, "Exception!", JOptionPane.ERROR_MESSAGE);
+            Logger.getLogger(UsarConexion.class.getName()).log(Level.SEVERE, null, ex);
+        }  
+        return resultado2;
+    } 
+
+    /**
+     * Obtiene las claves primarias de la base de datos asociada
+     * @param nombre El nombre de la tabla
+     * @return Las claves primarias de la tabla
+     */     
+    public ResultSet getClavesPrimarias (String nombre)  {         
+        ResultSet resultadoPK=null;
+        try {
+            int i=0;
+            while(resultadoM.next()){
+                 // The query does not use the current row, so each pass repeats it and the last
+                 // result is kept. Null when resultadoM had no rows left. A null schema does not
+                 // narrow the search.
+                 resultadoPK= misMetas.getPrimaryKeys(bd, null, nombre);
+            }
+         }
+         catch (SQLException ex) {
+                String mensajeExcepcion = "Failed to read Metadata Database: \n" + ex.getMessage() + "\nLocation: " + ex.getLocalizedMessage();	 
+                JOptionPane.showMessageDialog(BrowserSQL5.panelSuperior, mensajeExcepcion, "Exception!", JOptionPane.ERROR_MESSAGE);
+                Logger.getLogger(UsarConexion.class.getName()).log(Level.SEVERE, null, ex);
+         } 
+         return resultadoPK;
+    }
+    /**
+     * Obtiene las claves foráneas de la base de datos asociada
+     * @param nombre El nombre de la tabla
+     * @return Las claves foráneas de la tabla
+     */     
+    public ResultSet getClavesForaneas (String nombre)  {
+        ResultSet resultadoFK=null; 
+        try {
+                int i=0;
+                while(resultadoM.next()){
+                    // getImportedKeys is repeated once per remaining row, and null is returned
+                    // when none remain.
+                    resultadoFK= misMetas.getImportedKeys(bd, null, nombre);
+                }
+        } catch (SQLException ex) {
+                String mensajeExcepcion = "Failed to read Metadata Database: \n" + ex.getMessage() + "\nLocation: " + ex.getLocalizedMessage();	 
+                JOptionPane.showMessageDialog(BrowserSQL5.panelSuperior, mensajeExcepcion, "Exception!", JOptionPane.ERROR_MESSAGE);
+                Logger.getLogger(UsarConexion.class.getName()).log(Level.SEVERE, null, ex);
+         }	
+         return resultadoFK;		
+     }
+     /**
+     * Obtiene las columnas de la tabla indicada por el parámetro
+     * @param nombre del Nombre de la tabla a consultar
+     * @return Las columnas de la tabla indicada por el parámetro
+     */        
+     public ResultSet getTablaColumnas (String nombre)  {
+            ResultSet resultadoCols=null; 
+        int i=0;
+        try {
+            while(resultadoM.next()){
+                // Repeated once per remaining row of resultadoM. Null when the cursor is already
+                // at the end.
+                resultadoCols =misMetas.getColumns(bd, bd, nombre, null);
+            }
+        } 
+        catch (SQLException ex) {
+            String mensajeExcepcion = "Failed to read Metadata Database: \n" + ex.getMessage() + "\nLocation: " + ex.getLocalizedMessage();	 
+            JOptionPane.showMessageDialog(BrowserSQL5.panelSuperior, mensajeExcepcion, "Exception!", JOptionPane.ERROR_MESSAGE);
+            Logger.getLogger(UsarConexion.class.getName()).log(Level.SEVERE, null, ex);
+        }     	
+        return resultadoCols;		
+    }
+    /**
+     * Obtiene la cantidad de filas en la consulta a la base de datos
+     * @return El total de las filas devueltas en la consulta
+     */       
+    public int cantidadFilas() {
+        int ctos=0;
+        try {
+             // last() and first() need a scrollable result set. With 5 rows getRow gives 5 and the
+             // cursor ends on row 1, so a following next() starts at row 2. An empty set gives 0.
+             resultadoM.last();
+             ctos=resultadoM.getRow();
+             resultadoM.first();
+        }
+        catch (SQLException ex) {
+             String mensajeExcepcion = "Failed to read Metadata Database: \n" + ex.getMessage() + "\nLocation: " + ex.getLocalizedMessage();	 
+             JOptionPane.showMessageDialog(BrowserSQL5.panelSuperior, mensajeExcepcion, "Exception!", JOptionPane.ERROR_MESSAGE);
+             Logger.getLogger(UsarConexion.class.getName()).log(Level.SEVERE, null, ex);
+        }     
+        return ctos;
+    }   
+}//Class
