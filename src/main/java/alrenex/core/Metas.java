@@ -40,8 +40,7 @@ public class Metas {
             // and getMetaData throws NullPointerException, which is not caught here.
             miConexion=Conectar.getConexion();
             misMetas=miConexion.getMetaData();
-            // getCatalogTerm gives the vendor's word for a catalog, not the catalog's name.
-            cat=misMetas.getCatalogTerm();
+            cat=miConexion.getCatalog();
             bd=Conectar.getBaseDatos();
             // The database name from the connection string is passed as both catalog and schema
             // pattern. Null table pattern and null types list every table.
@@ -82,13 +81,11 @@ public class Metas {
      * @return Los nombres de las tablas
      */          
     public String getNombresTablas ()  {	
-        // Stays empty when no rows remain in resultadoM.
+        // Stays empty when no rows remain in resultadoM. One name (TABLE_NAME, column 3) a line.
         String cadena="";
         try {
              while(this.resultadoM.next()){
-            	// getTableName(3) reads column metadata rather than the current row, so every pass
-            	// yields the same value while the loop moves the cursor to the end.
-            	cadena=resultadoM.getMetaData().getTableName(3);
+            	cadena+=resultadoM.getString(3) + "\n";
             }
         }
         catch (SQLException ex) {
@@ -105,9 +102,9 @@ public class Metas {
     public ResultSet getContenidoTablas ()  {        
         try { 
             while (resultadoM.next()){
-                // getNombresTablas moves the same cursor to the end, so this body runs at most
-                // once. Null is returned when no rows remained.
-                resultado2 = misMetas.getColumns(bd, bd, getNombresTablas(), null); // 1: nombre (BD) 2: owner 3:nombre (tablas) 4: null(todos)?
+                // Repeated once per remaining row, the last result kept. Null is returned when no
+                // rows remained.
+                resultado2 = misMetas.getColumns(bd, bd, null, null); // 1: nombre (BD) 2: owner 3:null (todas las tablas) 4: null(todos)?
             }
         } catch (SQLException ex) {
             String mensajeExcepcion = "Failed to read Metadata Database: \n" + ex.getMessage() + "\nLocation: " + ex.getLocalizedMessage();	 
