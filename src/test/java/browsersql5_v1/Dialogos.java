@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
  * Ayuda de las pruebas: cierra cada diálogo que se abre y guarda su texto
  */
 public class Dialogos {
-    public static final List<String> textos= new CopyOnWriteArrayList<>();
+    private static final List<String> textos= new CopyOnWriteArrayList<>();
 
     static {
         Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
@@ -30,7 +30,8 @@ public class Dialogos {
     static JOptionPane panel(Container c) {
         for (Component hijo : c.getComponents()) {
             if (hijo instanceof JOptionPane) return (JOptionPane) hijo;
-            if (hijo instanceof Container && panel((Container) hijo) != null) return panel((Container) hijo);
+            JOptionPane hallado= hijo instanceof Container ? panel((Container) hijo) : null;
+            if (hallado != null) return hallado;
         }
         return null;
     }
