@@ -23,8 +23,8 @@ import javax.swing.JOptionPane;
 //****************************************************************************************************************************************************
 public class Conectar {
     /**
-     * Shared by every instance. Each successful constructor call replaces it, and getConexion
-     * hands out whichever connection was opened last.
+     * Shared by every instance. Each successful constructor call replaces it and closes the one
+     * before, and getConexion hands out whichever connection was opened last.
      */
     private static Connection conn=null; 
     /**
@@ -52,11 +52,13 @@ public class Conectar {
             Class.forName(controlador).newInstance();
             //Si encuentra el driver, se conecta con la BD mediante el método de DriverManager
 	    try {      
+                 Connection anterior=conn;
                  conn = DriverManager.getConnection(cadena, usuario, clave);
                  String mensaje="Connected!!";
                  JOptionPane.showMessageDialog(BrowserSQL5.panelSuperior, mensaje, "Information", JOptionPane.INFORMATION_MESSAGE);
                  String[] temporal=cadena.split("/");
                  bdCon=temporal[temporal.length-1];
+                 if (anterior != null) anterior.close();
            } catch (SQLException e){
                  String mensajeExcepcion = "Failed to perform the Connection: \n" + e.getMessage() + "\nLocation: " + e.getLocalizedMessage();
                  JOptionPane.showMessageDialog(BrowserSQL5.panelSuperior, mensajeExcepcion, "Exception !!", JOptionPane.ERROR_MESSAGE);

@@ -20,8 +20,8 @@ import javax.swing.JOptionPane;
 //****************************************************************************************************************************************************
 public class Metas {
     /**
-     * All query methods share the resultadoM cursor. Each while loop moves it to the end, so a
-     * later call continues from where the previous one stopped.
+     * Each query method reads the list of tables afresh into resultadoM and moves it to the end,
+     * so one call does not leave the next without rows.
      */
     DatabaseMetaData misMetas= null;      
     Connection miConexion=null;     
@@ -81,9 +81,10 @@ public class Metas {
      * @return Los nombres de las tablas
      */          
     public String getNombresTablas ()  {	
-        // Stays empty when no rows remain in resultadoM. One name (TABLE_NAME, column 3) a line.
+        // One name (TABLE_NAME, column 3) a line. Stays empty when the database has no tables.
         String cadena="";
         try {
+             resultadoM=misMetas.getTables(bd, bd, null, null);
              while(this.resultadoM.next()){
             	cadena+=resultadoM.getString(3) + "\n";
             }
@@ -101,9 +102,10 @@ public class Metas {
      */           
     public ResultSet getContenidoTablas ()  {        
         try { 
+            resultadoM=misMetas.getTables(bd, bd, null, null);
             while (resultadoM.next()){
-                // Repeated once per remaining row, the last result kept. Null is returned when no
-                // rows remained.
+                // Repeated once per table, the last result kept. Null is returned when the
+                // database has no tables.
                 resultado2 = misMetas.getColumns(bd, bd, null, null); // 1: nombre (BD) 2: owner 3:null (todas las tablas) 4: null(todos)?
             }
         } catch (SQLException ex) {
@@ -123,9 +125,10 @@ public class Metas {
         ResultSet resultadoPK=null;
         try {
             int i=0;
+            resultadoM=misMetas.getTables(bd, bd, null, null);
             while(resultadoM.next()){
                  // The query does not use the current row, so each pass repeats it and the last
-                 // result is kept. Null when resultadoM had no rows left. A null schema does not
+                 // result is kept. Null when the database has no tables. A null schema does not
                  // narrow the search.
                  resultadoPK= misMetas.getPrimaryKeys(bd, null, nombre);
             }
@@ -146,9 +149,10 @@ public class Metas {
         ResultSet resultadoFK=null; 
         try {
                 int i=0;
+                resultadoM=misMetas.getTables(bd, bd, null, null);
                 while(resultadoM.next()){
-                    // getImportedKeys is repeated once per remaining row, and null is returned
-                    // when none remain.
+                    // getImportedKeys is repeated once per table, and null is returned when the
+                    // database has no tables.
                     resultadoFK= misMetas.getImportedKeys(bd, null, nombre);
                 }
         } catch (SQLException ex) {
@@ -167,9 +171,9 @@ public class Metas {
             ResultSet resultadoCols=null; 
         int i=0;
         try {
+            resultadoM=misMetas.getTables(bd, bd, null, null);
             while(resultadoM.next()){
-                // Repeated once per remaining row of resultadoM. Null when the cursor is already
-                // at the end.
+                // Repeated once per table. Null when the database has no tables.
                 resultadoCols =misMetas.getColumns(bd, bd, nombre, null);
             }
         } 
@@ -187,11 +191,9 @@ public class Metas {
     public int cantidadFilas() {
         int ctos=0;
         try {
-             // last() and first() need a scrollable result set. With 5 rows getRow gives 5 and the
-             // cursor ends on row 1, so a following next() starts at row 2. An empty set gives 0.
-             resultadoM.last();
-             ctos=resultadoM.getRow();
-             resultadoM.first();
+             // Counts the tables row by row, as metadata result sets are often forward only.
+             resultadoM=misMetas.getTables(bd, bd, null, null);
+             while(resultadoM.next()) ctos++;
         }
         catch (SQLException ex) {
              String mensajeExcepcion = "Failed to read Metadata Database: \n" + ex.getMessage() + "\nLocation: " + ex.getLocalizedMessage();	 

@@ -44,18 +44,21 @@ public class MetasTest {
         Dialogos.tomar();
         new Conectar("com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/test", "root", "");
 
-        String nombres= new Metas().getNombresTablas();
+        // Una sola instancia: cada llamada debe leer las tablas sin importar las anteriores
+        Metas metas= new Metas();
+        int cantidad= metas.cantidadFilas();
+        String nombres= metas.getNombresTablas();
         assertTrue(nombres, nombres.contains("clientes\n") && nombres.contains("pedidos\n") && nombres.contains("vacia\n"));
-        List<String> todas= columna(new Metas().getContenidoTablas(), "TABLE_NAME");
+        List<String> todas= columna(metas.getContenidoTablas(), "TABLE_NAME");
         assertTrue(todas.toString(), todas.contains("clientes") && todas.contains("pedidos") && todas.contains("vacia"));
-        assertEquals(List.of("id_pedido", "cliente"), columna(new Metas().getTablaColumnas("pedidos"), "COLUMN_NAME"));
-        assertEquals(List.of("id_pedido"), columna(new Metas().getClavesPrimarias("pedidos"), "COLUMN_NAME"));
-        ResultSet foraneas= new Metas().getClavesForaneas("pedidos");
+        assertEquals(List.of("id_pedido", "cliente"), columna(metas.getTablaColumnas("pedidos"), "COLUMN_NAME"));
+        assertEquals(List.of("id_pedido"), columna(metas.getClavesPrimarias("pedidos"), "COLUMN_NAME"));
+        ResultSet foraneas= metas.getClavesForaneas("pedidos");
         assertTrue(foraneas.next());
         assertEquals("clientes.id_cliente <- cliente", foraneas.getString("PKTABLE_NAME") + "." + foraneas.getString("PKCOLUMN_NAME")
                 + " <- " + foraneas.getString("FKCOLUMN_NAME"));
-        assertEquals(nombres.split("\n").length, new Metas().cantidadFilas());
-        assertEquals("test", new Metas().getCatalogo());
+        assertEquals(nombres.split("\n").length, cantidad);
+        assertEquals("test", metas.getCatalogo());
         assertEquals("Information: Connected!!", Dialogos.tomar());
     }
 
@@ -72,6 +75,7 @@ public class MetasTest {
         assertTrue(nombres, nombres.contains("clientes\n") && nombres.contains("pedidos\n") && nombres.contains("vacia\n"));
         List<String> foraneas= columna(new Metas().getClavesForaneas("pedidos"), "PKTABLE_NAME");
         assertEquals("[clientes]", foraneas.toString().toLowerCase());
+        assertEquals(3, new Metas().cantidadFilas());
         assertEquals("Information: Connected!!", Dialogos.tomar());
         Conectar.getConexion().close();
     }
