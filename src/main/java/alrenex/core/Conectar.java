@@ -46,10 +46,9 @@ public class Conectar {
     public Conectar (String driver, String cadena, String usuario, String clave) {
         //Class.forName busca el driver para la base de datos a utilizar
         try {
-            String controlador= driver;
             // Loading and instantiating the driver class lets DriverManager find it. Failures only
             // show a dialog, so the constructor never throws and conn may stay null.
-            Class.forName(controlador).newInstance();
+            Class.forName(driver).newInstance();
             //Si encuentra el driver, se conecta con la BD mediante el método de DriverManager
 	    try {      
                  Connection anterior=conn;

@@ -124,7 +124,6 @@ public class Metas {
     public ResultSet getClavesPrimarias (String nombre)  {         
         ResultSet resultadoPK=null;
         try {
-            int i=0;
             resultadoM=misMetas.getTables(bd, bd, null, null);
             while(resultadoM.next()){
                  // The query does not use the current row, so each pass repeats it and the last
@@ -148,7 +147,6 @@ public class Metas {
     public ResultSet getClavesForaneas (String nombre)  {
         ResultSet resultadoFK=null; 
         try {
-                int i=0;
                 resultadoM=misMetas.getTables(bd, bd, null, null);
                 while(resultadoM.next()){
                     // getImportedKeys is repeated once per table, and null is returned when the
@@ -169,7 +167,6 @@ public class Metas {
      */        
      public ResultSet getTablaColumnas (String nombre)  {
             ResultSet resultadoCols=null; 
-        int i=0;
         try {
             resultadoM=misMetas.getTables(bd, bd, null, null);
             while(resultadoM.next()){
