@@ -26,7 +26,7 @@ public class Metas {
     DatabaseMetaData misMetas= null;      
     Connection miConexion=null;     
     String bd, cat;
-    ResultSet resultadoM, resultado2;
+    ResultSet resultadoM, resultadoContenido;
    
     //------------------------------------------------------------------------------------------------------------------------------
     // 	Constructor por defecto
@@ -106,14 +106,14 @@ public class Metas {
             while (resultadoM.next()){
                 // Repeated once per table, the last result kept. Null is returned when the
                 // database has no tables.
-                resultado2 = misMetas.getColumns(bd, bd, null, null); // 1: nombre (BD) 2: owner 3:null (todas las tablas) 4: null(todos)?
+                resultadoContenido = misMetas.getColumns(bd, bd, null, null); // 1: nombre (BD) 2: owner 3:null (todas las tablas) 4: null(todos)?
             }
         } catch (SQLException ex) {
             String mensajeExcepcion = "Failed to read Metadata Database: \n" + ex.getMessage() + "\nLocation: " + ex.getLocalizedMessage();	 
             JOptionPane.showMessageDialog(BrowserSQL5.panelSuperior, mensajeExcepcion, "Exception!", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(UsarConexion.class.getName()).log(Level.SEVERE, null, ex);
         }  
-        return resultado2;
+        return resultadoContenido;
     } 
 
     /**
